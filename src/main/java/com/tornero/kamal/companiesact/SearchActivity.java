@@ -162,7 +162,7 @@ public class SearchActivity extends Activity{
 					path.clear();
 				}
 				// Walks searchPath in order until it reaches the clicked section. The last PART
-				// entry and the last Chapter entry seen before it become the folders of the path.
+				// entry, and the last Chapter entry seen after it, become the folders of the path.
 				// At least one PART must come before the section, otherwise path.get(path.size() -
 				// 1) has no element to read.
 				for (int i = 0; i < sectionPart.length; i++) {
@@ -173,6 +173,7 @@ public class SearchActivity extends Activity{
 							sectionPart[i])) {
 						if (sectionPart[i].startsWith("PART")) {
 							path.add(sectionPart[i]);
+							chapters = "";
 						}
 						if (sectionPart[i].startsWith("Chapter")) {
 							chapters = sectionPart[i];
@@ -416,6 +417,8 @@ public class SearchActivity extends Activity{
 					} else {
 						
 					Log.i("Result", "No Match Found");
+					result.setText("0 Result");
+					listview.setAdapter(new MyCustomAdapter(text_sort, text_sort2));
 					
 					}
 
