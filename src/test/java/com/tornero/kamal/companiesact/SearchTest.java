@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+
+import com.google.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,7 @@ public class SearchTest
 	public void titleSearchFindsTitlesStartingWithTheTextInAnyCase() throws Exception
 	{
 		SearchActivity search=searchFrom(home());
+		assertTrue(((ViewGroup)search.findViewById(R.id.mainlayout)).getChildAt(0) instanceof AdView);
 		search(search,1,"THE ");
 		assertEquals("2 Result",text(search,R.id.tv_result));
 		assertEquals(Arrays.asList("Section 4|The memorandum","Section 5|The articles"),rows(search));
