@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class SectionAdapter extends BaseAdapter
 {
 	Context context;
-	private static ArrayList<GetSectionData> searchArrayList;
+	private ArrayList<GetSectionData> searchArrayList;
 	private LayoutInflater mInflater;
 
 	public SectionAdapter(Context context,ArrayList<GetSectionData> results)
@@ -82,6 +82,9 @@ public class SectionAdapter extends BaseAdapter
 			// A missing colour at that index yields 0, which is fully transparent text.
 			int sectionColor=colorsS.getColor(selectedTheme, 0);
 			int headerColor=colorsH.getColor(selectedTheme, 0);
+			bgicon.recycle();
+			colorsS.recycle();
+			colorsH.recycle();
 			holder.part.setTextColor(headerColor);
 			holder.section.setTextColor(sectionColor);
 

@@ -47,7 +47,7 @@ public class SectionText extends Activity implements OnClickListener {
 	Drawable img,img1,img2,img3,img4,img5,img6,img7;
 	final Handler myHandler = new Handler();
 	ImageView ivsch, ivsch2, ivsch3,ivsch4,ivsch5,ivsch6,ivsch7;
-	static ProgressDialog dialog;
+	ProgressDialog dialog;
 	View linearLayout;
 	private AdView myAdView;
 	ImageView ivShare;
@@ -124,8 +124,8 @@ public class SectionText extends Activity implements OnClickListener {
 			
 			public boolean onTouch(View v, MotionEvent event) {
 				Intent mail_intent = new Intent(
-						Intent.ACTION_SEND_MULTIPLE);
-				mail_intent.setType("vnd.android-dir/mms-sms");
+						Intent.ACTION_SEND);
+				mail_intent.setType("text/plain");
 				mail_intent.putExtra("sms_body", sectiontext
 						.getText().toString());
 				mail_intent.putExtra(Intent.EXTRA_TEXT, sectiontext
@@ -135,8 +135,7 @@ public class SectionText extends Activity implements OnClickListener {
 			}
 		});
 		
-		// The progress dialog is kept in a static field so the static hide() can reach the one
-		// created on the latest resume.
+		// Each resume makes its own progress dialog; the loader started with it hides that one.
 		dialog = new ProgressDialog(this);
 		linearLayout = this.findViewById(R.id.data);
 		sectiontext = new TextView(this);
@@ -186,6 +185,11 @@ public class SectionText extends Activity implements OnClickListener {
 		Drawable headerdrawable = textPageHeader.getDrawable(bgIndex);
 		int sectionColor = sectioncolors.getColor(bgIndex, 0);
 		int headerColor = headercolors.getColor(bgIndex, 0);
+		bgTypedArray.recycle();
+		sectioncolors.recycle();
+		headercolors.recycle();
+		textPageHeader.recycle();
+		textPageBg.recycle();
 
 		sectiontext.setTextColor(sectionColor);
 		textbg.setBackgroundDrawable(textpagebg);
@@ -409,6 +413,9 @@ public class SectionText extends Activity implements OnClickListener {
 	 * hiding it after.
 	 */
 	private class DataLoader extends AsyncTask<Uri, Void, Void> {
+		// The dialog of the resume that started this load, not that of a later resume.
+		private final ProgressDialog loading = dialog;
+
 		@Override
 		protected void onPreExecute() {
 			show();
@@ -444,7 +451,7 @@ public class SectionText extends Activity implements OnClickListener {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			hide();
+			hide(loading);
 		}
 	}
 
@@ -883,7 +890,7 @@ public class SectionText extends Activity implements OnClickListener {
 		}
 	}
 
-	static void hide() {
+	static void hide(ProgressDialog dialog) {
 		dialog.dismiss();
 	}
 
@@ -943,7 +950,7 @@ public class SectionText extends Activity implements OnClickListener {
 			break;
 			
 		case R.id.textshare:
-			// This local dialog shadows the static progress dialog field within this case.
+			// This local dialog shadows the progress dialog field within this case.
 			final Dialog dialog =new Dialog(this);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setCancelable(true);
@@ -996,8 +1003,8 @@ public class SectionText extends Activity implements OnClickListener {
 	private void sendIntent(String share)
 	{
 		Intent mail_intent = new Intent(
-				Intent.ACTION_SEND_MULTIPLE);
-		mail_intent.setType("vnd.android-dir/mms-sms");
+				Intent.ACTION_SEND);
+		mail_intent.setType("text/plain");
 		mail_intent.putExtra("sms_body",share);
 		mail_intent.putExtra(Intent.EXTRA_TEXT, share);
 		startActivity(mail_intent);
@@ -1045,6 +1052,9 @@ public class SectionText extends Activity implements OnClickListener {
 	protected void onPause() {
 		super.onPause();
 		Log.i("SectionText", "onPause");
+		// A load still running when the screen leaves must not keep its dialog on the old window;
+		// onResume shows a new one for the new load.
+		dialog.dismiss();
 		// This detaches drawable callbacks and removes every view under textbg. The screen is only
 		// usable again after onResume has rebuilt it.
 		unbindDrawables(findViewById(R.id.textbg));

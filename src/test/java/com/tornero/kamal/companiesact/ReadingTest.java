@@ -4,7 +4,9 @@ import static com.tornero.kamal.companiesact.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -12,9 +14,13 @@ import com.google.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest
@@ -23,7 +29,8 @@ public class ReadingTest
 	public void homeListsThePartsAndOpensAPartsSections()
 	{
 		CompaniesActReaderActivity home=home();
-		assertEquals(Arrays.asList("PART I|Preliminary","PART II|Forming a company and its documents","SCHEDULES|Schedules"),rows(home));
+		List<String> parts=Arrays.asList("PART I|Preliminary","PART II|Forming a company and its documents","SCHEDULES|Schedules");
+		assertEquals(parts,rows(home));
 		assertEquals("Companies Act 1956/",text(home,R.id.tv_path));
 
 		tap(home,0);
@@ -39,6 +46,8 @@ public class ReadingTest
 		assertEquals(Arrays.asList("Section 1|Name and start of this Act","Section 2|Meaning of words"),rows(sections));
 		assertEquals("Companies Act 1956/PART I/",text(sections,R.id.tv_path));
 		assertTrue(((ViewGroup)sections.findViewById(R.id.main1layout)).getChildAt(0) instanceof AdView);
+		// The home list, still on screen as the part's list opens, keeps its own rows.
+		assertEquals(parts,rows(home));
 	}
 
 	@Test
@@ -57,6 +66,29 @@ public class ReadingTest
 		assertEquals(0xFF212121,body.getCurrentTextColor());
 		assertEquals(15f,body.getTextSize(),0.01f);
 		assertTrue(((ViewGroup)screen.findViewById(R.id.main1layout)).getChildAt(0) instanceof AdView);
+	}
+
+	@Test
+	public void aPauseDuringTheLoadLeavesNoLoadingDialogOnScreen() throws Exception
+	{
+		Sections sections=part(0,Sections.class);
+		tap(sections,0);
+		ActivityController<SectionText> screen=Robolectric.buildActivity(SectionText.class,shadowOf(sections).getNextStartedActivity()).setup();
+		Dialog first=ShadowDialog.getLatestDialog();
+		assertTrue(first.isShowing());
+		screen.pause();
+		assertFalse(first.isShowing());
+		screen.resume();
+		Dialog second=ShadowDialog.getLatestDialog();
+		assertNotSame(first,second);
+		for(int i=0;i<100 && second.isShowing();i++)
+		{
+			Thread.sleep(30);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertFalse(first.isShowing());
+		assertFalse(second.isShowing());
+		assertTrue(body(screen.get()).getText().toString().trim().startsWith("1. This Act"));
 	}
 
 	@Test

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +76,8 @@ public class SettingsTest
 	static String sent(SectionText screen)
 	{
 		Intent intent=shadowOf(screen).getNextStartedActivity();
-		assertEquals(Intent.ACTION_SEND_MULTIPLE,intent.getAction());
+		assertEquals(Intent.ACTION_SEND,intent.getAction());
+		assertEquals("text/plain",intent.getType());
 		assertEquals(intent.getStringExtra("sms_body"),intent.getStringExtra(Intent.EXTRA_TEXT));
 		return intent.getStringExtra(Intent.EXTRA_TEXT);
 	}
@@ -89,6 +93,16 @@ public class SettingsTest
 	@Test
 	public void theShareIconAndEachShareChoiceSendTheText() throws Exception
 	{
+		// A device whose one share target takes plain text; starting an intent that nothing takes
+		// throws, as on a device.
+		ComponentName notes=new ComponentName("org.example.notes","org.example.notes.Share");
+		IntentFilter plainText=new IntentFilter(Intent.ACTION_SEND);
+		plainText.addCategory(Intent.CATEGORY_DEFAULT);
+		plainText.addDataType("text/plain");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(notes);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(notes,plainText);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
 		SectionText screen=read(part(0,Sections.class),0);
 		String text=body(screen).getText().toString();
 		long now=SystemClock.uptimeMillis();
