@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -100,21 +101,22 @@ public class SchedulesImage extends Activity {
 		Runtime.getRuntime().gc();
 		super.onResume();
 		// Names must match exactly apart from case. An unmatched section leaves the view with its
-		// layout image.
+		// layout image. Each image is decoded into a bitmap of this screen's own, which
+		// imageRecycle may free; the one that Resources keeps for later openings stays whole.
 		if (section.equalsIgnoreCase("SCHEDULE I")) {
-			scheduleimage.setImageResource(sch1_images[index]);
+			scheduleimage.setImageBitmap(BitmapFactory.decodeResource(getResources(), sch1_images[index]));
 		} else if (section.equalsIgnoreCase("SCHEDULE IV")) {
-			scheduleimage.setImageResource(sch4_images[index]);
+			scheduleimage.setImageBitmap(BitmapFactory.decodeResource(getResources(), sch4_images[index]));
 		} else if (section.equalsIgnoreCase("SCHEDULE VI")) {
-			scheduleimage.setImageResource(sch6_images[index]);
+			scheduleimage.setImageBitmap(BitmapFactory.decodeResource(getResources(), sch6_images[index]));
 		} else if (section.equalsIgnoreCase("SCHEDULE X")) {
-			scheduleimage.setImageResource(sch10_images[index]);
+			scheduleimage.setImageBitmap(BitmapFactory.decodeResource(getResources(), sch10_images[index]));
 		} else if (section.equalsIgnoreCase("SCHEDULE XIII")) {
-			scheduleimage.setImageResource(sch13_images[index]);
+			scheduleimage.setImageBitmap(BitmapFactory.decodeResource(getResources(), sch13_images[index]));
 		} else if (section.equalsIgnoreCase("SCHEDULE XIV")) {
-			scheduleimage.setImageResource(sch14_images[index]);
+			scheduleimage.setImageBitmap(BitmapFactory.decodeResource(getResources(), sch14_images[index]));
 		} else if (section.equalsIgnoreCase("SCHEDULE XII")) {
-			scheduleimage.setImageResource(sch12_images[index]);
+			scheduleimage.setImageBitmap(BitmapFactory.decodeResource(getResources(), sch12_images[index]));
 		}
 
 	}

@@ -327,14 +327,15 @@ public class SearchActivity extends Activity{
 							break;
 						}
 						// Only marker lines ending in "start" are recorded. A matching line is
-						// credited to the most recently recorded marker.
+						// credited to the most recently recorded marker; marker lines are not
+						// searched themselves.
 						if (line.contains("===Section")) {
 							if (line.endsWith("start")) {
 								myL.add(line);
 							}
 						}
 					
-						if (p.matcher(line).find()) {
+						else if (p.matcher(line).find()) {
 							// the match belongs to the most recently started section
 							int pos = myL.size() - 1;
 							String newl = myL.get(pos);
@@ -561,7 +562,7 @@ public class SearchActivity extends Activity{
 			Intent intent = new Intent(SearchActivity.this,
 					CompaniesActReaderActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			finish();
 
@@ -672,6 +673,8 @@ public class SearchActivity extends Activity{
 
 		// background image is set here.
 		Drawable headerdrawable = textPageH.getDrawable(selectedTheme);
+		textPageH.recycle();
+		colorsS.recycle();
 
 		mainLayout.setBackgroundDrawable(headerdrawable);
 
@@ -767,6 +770,9 @@ public class SearchActivity extends Activity{
 				Drawable drawable = bgicon.getDrawable(selectedTheme);
 				int sectionColor = colorsS.getColor(selectedTheme, 0);
 				int headerColor = colorsH.getColor(selectedTheme, 0);
+				bgicon.recycle();
+				colorsS.recycle();
+				colorsH.recycle();
 				holder.textview.setTextColor(headerColor);
 				holder.textview2.setTextColor(sectionColor);
 				holder.bg.setBackgroundDrawable(drawable);

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public class SchedulesTest
 		SchedulesImage image=next(screen,SchedulesImage.class);
 		assertEquals("SCHEDULE VI2",image.getIntent().getStringExtra("Image"));
 		ImageView full=(ImageView)image.findViewById(R.id.iv5_methodOfNote);
-		assertEquals(R.drawable.sch6_img3,shadowOf(full.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.sch6_img3,shadowOf(((BitmapDrawable)full.getDrawable()).getBitmap()).getCreatedFromResId());
 
 		image.onBackPressed();
 		Intent back=null;
@@ -93,5 +94,12 @@ public class SchedulesTest
 		// Back from the schedule goes to the schedules' list.
 		again.onBackPressed();
 		assertEquals(7,rows(next(again,Sections.class)).size());
+
+		// The same image opens again whole.
+		screen=read(part(2,Sections.class),2);
+		((ViewGroup)screen.findViewById(R.id.data)).getChildAt(5).performClick();
+		image=next(screen,SchedulesImage.class);
+		full=(ImageView)image.findViewById(R.id.iv5_methodOfNote);
+		assertFalse(((BitmapDrawable)full.getDrawable()).getBitmap().isRecycled());
 	}
 }

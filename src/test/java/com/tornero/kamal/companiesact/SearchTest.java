@@ -86,6 +86,9 @@ public class SearchTest
 		search(search,0,"zebra");
 		assertEquals("0 Result",text(search,R.id.tv_result));
 		assertEquals(0,rows(search).size());
+		// The markers around each section's text are not part of it.
+		search(search,0,"section");
+		assertEquals("0 Result",text(search,R.id.tv_result));
 	}
 
 	@Test
