@@ -61,11 +61,11 @@ public class SearchActivity extends Activity{
 	ArrayList<String> path = new ArrayList<String>();
 	String[] sectionPart;
 	RelativeLayout mainLayout;
-	String[] text;
-	String[] text2;
+	String[] sectionNames;
+	String[] sectionTitles;
 	int textlength = 0;
-	ArrayList<String> text_sort = new ArrayList<String>();
-	ArrayList<String> text_sort2 = new ArrayList<String>();
+	ArrayList<String> foundSections = new ArrayList<String>();
+	ArrayList<String> foundTitles = new ArrayList<String>();
 	String chapters = "";
 	private AdView myAdView;
 
@@ -78,12 +78,12 @@ public class SearchActivity extends Activity{
 
 		// searchSection and searchTitle are read as parallel arrays: the title at index i belongs
 		// to the section at index i. Both searches depend on that pairing.
-		text = getResources().getStringArray(R.array.searchSection);
-		text2 = getResources().getStringArray(R.array.searchTitle);
+		sectionNames = getResources().getStringArray(R.array.searchSection);
+		sectionTitles = getResources().getStringArray(R.array.searchTitle);
 
 		/** Log for checking Array Size when activity Create ***/
-		Log.i("SearchSection size in onCreate", ":" + text.length);
-		Log.i("searchTitle size in onCreate", ":" + text2.length);
+		Log.i("SearchSection size in onCreate", ":" + sectionNames.length);
+		Log.i("searchTitle size in onCreate", ":" + sectionTitles.length);
 
 		search = (ImageView) findViewById(R.id.iv_search);
 		clear = (Button) findViewById(R.id.btn_clear);
@@ -166,10 +166,10 @@ public class SearchActivity extends Activity{
 				// At least one PART must come before the section, otherwise path.get(path.size() -
 				// 1) has no element to read.
 				for (int i = 0; i < sectionPart.length; i++) {
-					if (text_sort.get(position).equalsIgnoreCase(
+					if (foundSections.get(position).equalsIgnoreCase(
 							sectionPart[i])) {
 						break;
-					} else if (!text_sort.get(position).equalsIgnoreCase(
+					} else if (!foundSections.get(position).equalsIgnoreCase(
 							sectionPart[i])) {
 						if (sectionPart[i].startsWith("PART")) {
 							path.add(sectionPart[i]);
@@ -188,17 +188,17 @@ public class SearchActivity extends Activity{
 				if (chapters.equalsIgnoreCase("")) {
 					p = "Companies Act 1956/"
 							+ path.get(path.size() - 1) + "/"
-							+ text_sort.get(position);
+							+ foundSections.get(position);
 				} else if (!chapters.equalsIgnoreCase("")) {
 					p = "Companies Act 1956/"
 							+ path.get(path.size() - 1) + "/"
 							+ chapters.toUpperCase() + "/"
-							+ text_sort.get(position);
+							+ foundSections.get(position);
 				}
-				String section = text_sort.get(position);
-				// text_sort2 is indexed by the same position as text_sort, so both lists must stay
-				// the same length and in the same order as the rows on screen.
-				String sectiontitle = text_sort2.get(position);
+				String section = foundSections.get(position);
+				// foundTitles is indexed by the same position as foundSections, so both lists must
+				// stay the same length and in the same order as the rows on screen.
+				String sectiontitle = foundTitles.get(position);
 
 				Intent i = new Intent(SearchActivity.this, SectionText.class);
 				
@@ -261,7 +261,7 @@ public class SearchActivity extends Activity{
 				else {
 					if (spinner.getSelectedItem().toString()
 							.equalsIgnoreCase("All Section Content")) {
-						serarchAllSectionContent();
+						searchAllSectionContent();
 					}
 
 					else if (spinner.getSelectedItem().toString()
@@ -272,7 +272,7 @@ public class SearchActivity extends Activity{
 				}
 			}
 
-			private void serarchAllSectionContent() {
+			private void searchAllSectionContent() {
 
 				
 				/*************** Storing some parameter for future reference ************/
@@ -284,7 +284,7 @@ public class SearchActivity extends Activity{
 				editor.commit();
 				
 				String searchStr = edittext.getText().toString();
-				String uperCaseStr = searchStr.toUpperCase();
+				String upperCaseStr = searchStr.toUpperCase();
 				String lowerCaseStr = searchStr.toLowerCase();
 				// Pattern.quote makes regex characters in the user's text match literally, and
 				// CASE_INSENSITIVE lets "act" match "Act".
@@ -292,16 +292,16 @@ public class SearchActivity extends Activity{
 						Pattern.CASE_INSENSITIVE);
 
 				Log.i("Entered String", searchStr);
-				Log.i("uperCase String", uperCaseStr);
+				Log.i("upperCase String", upperCaseStr);
 				Log.i("lowerCase String", lowerCaseStr);
 
 				int len = edittext.getText().length();
 
-				if (!text_sort.isEmpty()) {
-					text_sort.clear();
+				if (!foundSections.isEmpty()) {
+					foundSections.clear();
 				}
-				if (!text_sort2.isEmpty()) {
-					text_sort2.clear();
+				if (!foundTitles.isEmpty()) {
+					foundTitles.clear();
 				}
 
 				AssetManager assetManager = getAssets();
@@ -345,7 +345,7 @@ public class SearchActivity extends Activity{
 								// "Section 12".
 								String xyz = newl.substring(3,
 										newl.indexOf("start"));
-								text_sort.add(newl.substring(3,
+								foundSections.add(newl.substring(3,
 										newl.indexOf("start")));
 							}
 						}
@@ -354,16 +354,16 @@ public class SearchActivity extends Activity{
 					input.close();
 
 					/* remove Duplicate entry from Array of Sections */
-					if (text_sort.size() > 0) {
+					if (foundSections.size() > 0) {
 
 						ArrayList<String> sortedSectionlist = new ArrayList<String>();
 						sortedSectionlist
-								.addAll(removeDuplicate(text_sort));
+								.addAll(removeDuplicate(foundSections));
 
-						text_sort.clear();
-						text_sort2.clear();
+						foundSections.clear();
+						foundTitles.clear();
 
-						text_sort.addAll(sortedSectionlist);
+						foundSections.addAll(sortedSectionlist);
 						
 					/******Arrays to store Sections, their titles and title positions*******/	
 						
@@ -372,54 +372,54 @@ public class SearchActivity extends Activity{
 						ArrayList<Integer> SectionTitlePosArray = new ArrayList<Integer>();
 
 									/*********Run Loop for adding Data to New Array***********/
-						for(int i=0; i<text.length;i++)
+						for(int i=0; i<sectionNames.length;i++)
 						{
-							SectionArray.add(text[i]);
+							SectionArray.add(sectionNames[i]);
 						}
 						Log.i("Section array size", ":"+SectionArray.size());
-						for(int j=0; j<text2.length;j++)
+						for(int j=0; j<sectionTitles.length;j++)
 						{
-							SectionTitleArray.add(text2[j]);
+							SectionTitleArray.add(sectionTitles[j]);
 						}
 						Log.i("SectionTitleArray array size", ":"+SectionTitleArray.size());
 						
 									/******* Finding position of Result in Section Array****/
-						Log.i("Searched Section size", ":"+ text_sort.size());
-						Log.i("Searched Section ", ":"+ text_sort);
+						Log.i("Searched Section size", ":"+ foundSections.size());
+						Log.i("Searched Section ", ":"+ foundSections);
 						
-						for(int k=0; k<text_sort.size();k++)
+						for(int k=0; k<foundSections.size();k++)
 						{
 						// Each name taken from text.txt must equal an entry in searchSection
 						// exactly. The position found here is then used as an index into the title
 						// array.
-						int indexPos=	SectionArray.indexOf(text_sort.get(k));
+						int indexPos=	SectionArray.indexOf(foundSections.get(k));
 						
 						if(indexPos == -1)
 						{
-							Log.i("UNreched", ":"+ text_sort.get(k));
+							Log.i("UNreched", ":"+ foundSections.get(k));
 						}
-						SectionTitlePosArray.add(SectionArray.indexOf(text_sort.get(k)));
+						SectionTitlePosArray.add(SectionArray.indexOf(foundSections.get(k)));
 						}
 						Log.i("SectionTitlePosArray array size", ":"+SectionTitlePosArray.size());	
 						Log.i("positions", ":"+SectionTitlePosArray);
 						for(int l=0; l<SectionTitlePosArray.size();l++)
 						{
 							// A position of -1 from the lookup above would make this get throw.
-							text_sort2.add(SectionTitleArray.get(SectionTitlePosArray.get(l)));
+							foundTitles.add(SectionTitleArray.get(SectionTitlePosArray.get(l)));
 						}
-						Log.i("Searched SectionTitle size", ":"+text_sort2.size());
+						Log.i("Searched SectionTitle size", ":"+foundTitles.size());
 						
-						result.setText(String.valueOf(text_sort2.size()) + " Result");
+						result.setText(String.valueOf(foundTitles.size()) + " Result");
 						
 						/** Setting results on listview with Adapter ******/
-						listview.setAdapter(new MyCustomAdapter(text_sort,
-								text_sort2)); //Sending Text and TextTitle
+						listview.setAdapter(new MyCustomAdapter(foundSections,
+								foundTitles)); //Sending Text and TextTitle
 						listview.setVisibility(View.VISIBLE);
 					} else {
 						
 					Log.i("Result", "No Match Found");
 					result.setText("0 Result");
-					listview.setAdapter(new MyCustomAdapter(text_sort, text_sort2));
+					listview.setAdapter(new MyCustomAdapter(foundSections, foundTitles));
 					
 					}
 
@@ -437,29 +437,29 @@ public class SearchActivity extends Activity{
 				editor.putString("searchOpt", "searchSubTitle");
 				editor.commit();
 				textlength = edittext.getText().length();
-				if (!text_sort.isEmpty()) {
-					text_sort.clear();
+				if (!foundSections.isEmpty()) {
+					foundSections.clear();
 				}
-				if (!text_sort2.isEmpty()) {
-					text_sort2.clear();
+				if (!foundTitles.isEmpty()) {
+					foundTitles.clear();
 				}
 				Log.i("EditText", ":" + edittext.getText().toString());
-				for (int i = 0; i < text2.length; i++) {
-					Log.i(" Section Title Array", ":" + text2[i]);
+				for (int i = 0; i < sectionTitles.length; i++) {
+					Log.i(" Section Title Array", ":" + sectionTitles[i]);
 					// A prefix match that ignores case. Titles shorter than the typed text are
 					// skipped so subSequence stays in range.
-					if (textlength <= text2[i].length()) {
+					if (textlength <= sectionTitles[i].length()) {
 						if (edittext.getText().toString()
-								.equalsIgnoreCase((String) text2[i].subSequence(
+								.equalsIgnoreCase((String) sectionTitles[i].subSequence(
 										0, textlength))) {
-							text_sort2.add(text2[i]);
-							text_sort.add(text[i]);
+							foundTitles.add(sectionTitles[i]);
+							foundSections.add(sectionNames[i]);
 						}
 					}
 				}
 
-				result.setText(String.valueOf(text_sort2.size()) + " Result");
-				listview.setAdapter(new MyCustomAdapter(text_sort, text_sort2));
+				result.setText(String.valueOf(foundTitles.size()) + " Result");
+				listview.setAdapter(new MyCustomAdapter(foundSections, foundTitles));
 				listview.setVisibility(View.VISIBLE);
 			}
 
@@ -467,25 +467,25 @@ public class SearchActivity extends Activity{
 			private void searchTitle() {
 
 				textlength = edittext.getText().length();
-				text_sort.clear();
-				text_sort2.clear();
+				foundSections.clear();
+				foundTitles.clear();
 				Log.i("EditText ", ":" + edittext.getText().toString());
-				for (int i = 0; i < text.length; i++) {
-					Log.i(" Section  Array", ":" + text[i]);
-					if (textlength <= text[i].length()) {
+				for (int i = 0; i < sectionNames.length; i++) {
+					Log.i(" Section  Array", ":" + sectionNames[i]);
+					if (textlength <= sectionNames[i].length()) {
 
 						if (edittext.getText().toString()
-								.equalsIgnoreCase((String) text[i].subSequence(
+								.equalsIgnoreCase((String) sectionNames[i].subSequence(
 										0, textlength))) {
-							text_sort.add(text[i]);
-							text_sort2.add(text2[i]);
+							foundSections.add(sectionNames[i]);
+							foundTitles.add(sectionTitles[i]);
 						}
 
 					}
 				}
 
-				result.setText(String.valueOf(text_sort2.size()) + " Result");
-				listview.setAdapter(new MyCustomAdapter(text_sort, text_sort2));
+				result.setText(String.valueOf(foundTitles.size()) + " Result");
+				listview.setAdapter(new MyCustomAdapter(foundSections, foundTitles));
 				listview.setVisibility(View.VISIBLE);
 			}
 		});
@@ -686,37 +686,37 @@ public class SearchActivity extends Activity{
 		sectionPart = getResources().getStringArray(R.array.searchPath);
 		// Rebuilding the adapter on resume shows the last results again with the current theme
 		// colours, since rows only pick up colours when they are inflated.
-		listview.setAdapter(new MyCustomAdapter(text_sort, text_sort2));
+		listview.setAdapter(new MyCustomAdapter(foundSections, foundTitles));
 
 	}
 
 	/***********CustomeAdapter for Adding Data to Listview ****************************/
 	class MyCustomAdapter extends BaseAdapter {
 
-		String[] data_text;
-		String[] data_text2;
+		String[] rowSections;
+		String[] rowTitles;
 
 		MyCustomAdapter() {
 
 		}
 
-		MyCustomAdapter(String[] text, String[] text2) {
-			data_text = text;
-			data_text2 = text2;
+		MyCustomAdapter(String[] sections, String[] titles) {
+			rowSections = sections;
+			rowTitles = titles;
 
 		}
 
 		/**
 		 * Copies the lists into arrays, so the rows shown do not change if the lists are later
-		 * cleared. text2 must have at least as many entries as text.
+		 * cleared. titles must have at least as many entries as sections.
 		 */
-		MyCustomAdapter(ArrayList<String> text, ArrayList<String> text2) {
-			data_text = new String[text.size()];
-			data_text2 = new String[text2.size()];
+		MyCustomAdapter(ArrayList<String> sections, ArrayList<String> titles) {
+			rowSections = new String[sections.size()];
+			rowTitles = new String[titles.size()];
 
-			for (int i = 0; i < text.size(); i++) {
-				data_text[i] = text.get(i);
-				data_text2[i] = text2.get(i);
+			for (int i = 0; i < sections.size(); i++) {
+				rowSections[i] = sections.get(i);
+				rowTitles[i] = titles.get(i);
 			}
 
 		}
@@ -724,7 +724,7 @@ public class SearchActivity extends Activity{
 		@Override
 		public int getCount() {
 
-			return data_text.length;
+			return rowSections.length;
 		}
 
 		@Override
@@ -784,8 +784,8 @@ public class SearchActivity extends Activity{
 			}
 
 			// Set the section and title texts on the row.
-			holder.textview.setText(data_text[position]);
-			holder.textview2.setText(data_text2[position]);
+			holder.textview.setText(rowSections[position]);
+			holder.textview2.setText(rowTitles[position]);
 
 			return convertView;
 

@@ -42,7 +42,7 @@ import java.io.InputStream;
 
 public class SectionText extends Activity implements OnClickListener {
 	TextView maintitle, subtitle, screenPath;
-	String path, chapter, section, sectiontitle, shearchString,part,partTitle,fromSection,toSection,activity;
+	String path, chapter, section, sectiontitle, searchString,part,partTitle,fromSection,toSection,activity;
 	TextView sectiontext, text2, text3, text4, text5, text6, text7, text8;
 	Drawable img,img1,img2,img3,img4,img5,img6,img7;
 	final Handler myHandler = new Handler();
@@ -61,15 +61,15 @@ public class SectionText extends Activity implements OnClickListener {
 		// pressing back does nothing.
 		if((activity.equalsIgnoreCase("Sections")) || (activity.equalsIgnoreCase("SchedulesImage")))
 		{
-			Intent SectionsActivity = new Intent (this, com.tornero.kamal.companiesact.Sections.class);
-			SectionsActivity.putExtra("selectedPart", part);
-			SectionsActivity.putExtra("selectedPartTitle", partTitle);
-			SectionsActivity.putExtra("activity", "Sections");
-			SectionsActivity.putExtra("selectedFromSection", fromSection);
-			SectionsActivity.putExtra("selectedToSection", toSection);
+			Intent sectionsActivity = new Intent (this, Sections.class);
+			sectionsActivity.putExtra("selectedPart", part);
+			sectionsActivity.putExtra("selectedPartTitle", partTitle);
+			sectionsActivity.putExtra("activity", "Sections");
+			sectionsActivity.putExtra("selectedFromSection", fromSection);
+			sectionsActivity.putExtra("selectedToSection", toSection);
 			// The second "activity" put replaces the first, so Sections receives "SectionText".
-			SectionsActivity.putExtra("activity", "SectionText");
-			startActivity(SectionsActivity);	
+			sectionsActivity.putExtra("activity", "SectionText");
+			startActivity(sectionsActivity);	
 			finish();
 		}
 		else if(activity.equalsIgnoreCase("SearchActivity"))
@@ -103,7 +103,7 @@ public class SectionText extends Activity implements OnClickListener {
 		// or SchedulesImage. In the other mode these fields keep their earlier values.
 		if(activity.equalsIgnoreCase("SearchActivity"))
 		{
-			shearchString = data.getString("Searchstr");
+			searchString = data.getString("Searchstr");
 		}
 		if((activity.equalsIgnoreCase("Sections")) || (activity.equalsIgnoreCase("SchedulesImage")))
 		{
@@ -123,14 +123,14 @@ public class SectionText extends Activity implements OnClickListener {
 		ivShare.setOnTouchListener(new OnTouchListener() {
 			
 			public boolean onTouch(View v, MotionEvent event) {
-				Intent mail_intent = new Intent(
+				Intent shareIntent = new Intent(
 						Intent.ACTION_SEND);
-				mail_intent.setType("text/plain");
-				mail_intent.putExtra("sms_body", sectiontext
+				shareIntent.setType("text/plain");
+				shareIntent.putExtra("sms_body", sectiontext
 						.getText().toString());
-				mail_intent.putExtra(Intent.EXTRA_TEXT, sectiontext
+				shareIntent.putExtra(Intent.EXTRA_TEXT, sectiontext
 						.getText().toString());
-				startActivity(mail_intent);
+				startActivity(shareIntent);
 				return false;
 			}
 		});
@@ -524,8 +524,8 @@ public class SectionText extends Activity implements OnClickListener {
 							// The length check keeps subSequence in range. A word matches when it
 							// begins with the search string, ignoring case. For example, "comp"
 							// marks both "Company" and "companies," in red.
-							if(shearchString.length() <= StrArray[i].length() && 
-									shearchString.equalsIgnoreCase((String) StrArray[i].subSequence(0, shearchString.length())))
+							if(searchString.length() <= StrArray[i].length() && 
+									searchString.equalsIgnoreCase((String) StrArray[i].subSequence(0, searchString.length())))
 							{
 								
 								strdata += " "+StrArray[i].replace(StrArray[i],"<font color=\"red\">"+StrArray[i]+ "</font>");
@@ -857,7 +857,7 @@ public class SectionText extends Activity implements OnClickListener {
 	 * This extracts the section with the same markers as setSectionText but only logs the plain
 	 * text. It changes no view.
 	 */
-	public void colorSerachText() {
+	public void colorSearchText() {
 		AssetManager am = this.getAssets();
 		try {
 			InputStream is = am.open("text.txt");
@@ -906,23 +906,23 @@ public class SectionText extends Activity implements OnClickListener {
 		switch (item.getItemId()) {
 		// Home finishes this screen. Settings, search and about open on top of it.
 		case R.id.texthome:
-			Intent CompaniesActReaderActivity = new Intent(this, com.tornero.kamal.companiesact.CompaniesActReaderActivity.class);
-			startActivity(CompaniesActReaderActivity);
+			Intent homeActivity = new Intent(this, CompaniesActReaderActivity.class);
+			startActivity(homeActivity);
 			finish();
 			
 			break;
 		case R.id.textsetting:
 			Intent settingsActivity = new Intent(getBaseContext(),
-					com.tornero.kamal.companiesact.PreferencesActivity1.class);
+					PreferencesActivity1.class);
 			startActivity(settingsActivity);
 			
 			break;
 			
 		case R.id.textsearch:
-			Intent SearchActivity = new Intent(getBaseContext(),
-					com.tornero.kamal.companiesact.SearchActivity.class);
-			SearchActivity.putExtra("activity", "SectionText");
-			startActivity(SearchActivity);
+			Intent searchActivity = new Intent(getBaseContext(),
+					SearchActivity.class);
+			searchActivity.putExtra("activity", "SectionText");
+			startActivity(searchActivity);
 			break;
 			
 		case R.id.textfeed:
@@ -945,7 +945,7 @@ public class SectionText extends Activity implements OnClickListener {
 			break;
 		case R.id.textabout:
 			Intent aboutusActivity = new Intent(getBaseContext(),
-					com.tornero.kamal.companiesact.AboutUs.class);
+					AboutUs.class);
 			startActivity(aboutusActivity);
 			break;
 			
@@ -1002,48 +1002,48 @@ public class SectionText extends Activity implements OnClickListener {
 	 */
 	private void sendIntent(String share)
 	{
-		Intent mail_intent = new Intent(
+		Intent shareIntent = new Intent(
 				Intent.ACTION_SEND);
-		mail_intent.setType("text/plain");
-		mail_intent.putExtra("sms_body",share);
-		mail_intent.putExtra(Intent.EXTRA_TEXT, share);
-		startActivity(mail_intent);
+		shareIntent.setType("text/plain");
+		shareIntent.putExtra("sms_body",share);
+		shareIntent.putExtra(Intent.EXTRA_TEXT, share);
+		startActivity(shareIntent);
 	}
 	public void onClick(View v) {
 		System.gc();
 		Runtime.getRuntime().gc();
 
-		Intent SchedulesImageishActivity = new Intent(this,
+		Intent schedulesImageIntent = new Intent(this,
 				SchedulesImage.class);
 		// The suffix is the image's position, 0 to 6, so the third image of SCHEDULE VI sends
 		// "SCHEDULE VI2". Any other view sends no "Image" extra.
 		if (v == ivsch)
-			SchedulesImageishActivity.putExtra("Image", section+"0");
+			schedulesImageIntent.putExtra("Image", section+"0");
 		else if(v==ivsch2)
-			SchedulesImageishActivity.putExtra("Image", section+"1");
+			schedulesImageIntent.putExtra("Image", section+"1");
 		else if(v==ivsch3)
-			SchedulesImageishActivity.putExtra("Image", section+"2");
+			schedulesImageIntent.putExtra("Image", section+"2");
 		else if(v==ivsch4)
-			SchedulesImageishActivity.putExtra("Image", section+"3");
+			schedulesImageIntent.putExtra("Image", section+"3");
 		else if(v==ivsch5)
-			SchedulesImageishActivity.putExtra("Image", section+"4");
+			schedulesImageIntent.putExtra("Image", section+"4");
 		else if(v==ivsch6)
-			SchedulesImageishActivity.putExtra("Image", section+"5");
+			schedulesImageIntent.putExtra("Image", section+"5");
 		else if(v==ivsch7)
-			SchedulesImageishActivity.putExtra("Image", section+"6");
+			schedulesImageIntent.putExtra("Image", section+"6");
 
 		// All navigation extras are passed along so SchedulesImage can return here with the same
 		// state. This activity then finishes.
-		SchedulesImageishActivity.putExtra("path", path);
-		SchedulesImageishActivity.putExtra("section", section);
-		SchedulesImageishActivity.putExtra("sectiontitle", sectiontitle);
-		SchedulesImageishActivity.putExtra("selectedPart", part);
-		SchedulesImageishActivity.putExtra("selectedPartTitle", partTitle);
-		SchedulesImageishActivity.putExtra("selectedFromSection", fromSection);
-		SchedulesImageishActivity.putExtra("selectedToSection", toSection);
-		SchedulesImageishActivity.putExtra("activity", "SectionText");
+		schedulesImageIntent.putExtra("path", path);
+		schedulesImageIntent.putExtra("section", section);
+		schedulesImageIntent.putExtra("sectiontitle", sectiontitle);
+		schedulesImageIntent.putExtra("selectedPart", part);
+		schedulesImageIntent.putExtra("selectedPartTitle", partTitle);
+		schedulesImageIntent.putExtra("selectedFromSection", fromSection);
+		schedulesImageIntent.putExtra("selectedToSection", toSection);
+		schedulesImageIntent.putExtra("activity", "SectionText");
 
-		startActivity(SchedulesImageishActivity);
+		startActivity(schedulesImageIntent);
 		finish();
 
 	}

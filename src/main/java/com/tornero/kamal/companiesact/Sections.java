@@ -251,7 +251,7 @@ public class Sections extends ListActivity
 	/**
 	 * One row per title, pairing msection[i] with sectionTitle[i].
 	 */
-	private ArrayList<GetSectionData> GetSectionData() 
+	private ArrayList<GetSectionData> getSectionData() 
 	{
 
 		ArrayList<GetSectionData> results = new ArrayList<GetSectionData>();
@@ -270,7 +270,7 @@ public class Sections extends ListActivity
 	{
 		super.onResume();
 		// Rebuilt on every resume; lv1 is already set because onCreate runs first.
-		ArrayList<GetSectionData> searchResults=GetSectionData();
+		ArrayList<GetSectionData> searchResults=getSectionData();
 		lv1.setAdapter(new SectionAdapter(this,searchResults));
 	}
 
