@@ -276,7 +276,7 @@ public class SearchActivity extends Activity{
 
 				
 				/*************** Storing some parameter for future reference ************/
-				SharedPreferences value = getSharedPreferences("companyActFile", 0);
+				SharedPreferences value = getSharedPreferences("companyActFile", MODE_PRIVATE);
 				SharedPreferences.Editor editor = value.edit();
 				// Records which search mode was last run under "searchOpt". commit writes
 				// synchronously before the search starts.
@@ -295,8 +295,6 @@ public class SearchActivity extends Activity{
 				Log.i("upperCase String", upperCaseStr);
 				Log.i("lowerCase String", lowerCaseStr);
 
-				int len = edittext.getText().length();
-
 				if (!foundSections.isEmpty()) {
 					foundSections.clear();
 				}
@@ -308,10 +306,8 @@ public class SearchActivity extends Activity{
 
 				try {
 					List<String> myL = new ArrayList<String>();
-					ArrayList<String> indices = new ArrayList<String>();
 					InputStream input = assetManager.open("text.txt");
 					
-					int size = input.available();
 					BufferedReader read = new BufferedReader(
 							new InputStreamReader(input));
 
@@ -343,8 +339,6 @@ public class SearchActivity extends Activity{
 								// Strips the first three characters and everything from "start"
 								// onward. For a marker written "===Section 12start" this keeps
 								// "Section 12".
-								String xyz = newl.substring(3,
-										newl.indexOf("start"));
 								foundSections.add(newl.substring(3,
 										newl.indexOf("start")));
 							}
@@ -432,7 +426,7 @@ public class SearchActivity extends Activity{
 			private void searchSubTitle() {
 
 				/*************** Storing some parameter for future reference ************/
-				SharedPreferences value = getSharedPreferences("companyActFile", 0);
+				SharedPreferences value = getSharedPreferences("companyActFile", MODE_PRIVATE);
 				SharedPreferences.Editor editor = value.edit();
 				editor.putString("searchOpt", "searchSubTitle");
 				editor.commit();
@@ -509,10 +503,7 @@ public class SearchActivity extends Activity{
 		}
 		Log.i("Map",":"+hm);
 		for (Map.Entry<String, Integer> entry : hm.entrySet()) {
-			String key = entry.getKey();
-			Integer value = entry.getValue();
-			
-			list2.add(key);
+			list2.add(entry.getKey());
 		}
 		return list2;
 		

@@ -48,7 +48,7 @@ public class SectionText extends Activity implements OnClickListener {
 	final Handler myHandler = new Handler();
 	ImageView ivsch, ivsch2, ivsch3,ivsch4,ivsch5,ivsch6,ivsch7;
 	ProgressDialog dialog;
-	View linearLayout;
+	LinearLayout linearLayout;
 	private AdView myAdView;
 	ImageView ivShare;
 	LinearLayout header;
@@ -137,7 +137,7 @@ public class SectionText extends Activity implements OnClickListener {
 		
 		// Each resume makes its own progress dialog; the loader started with it hides that one.
 		dialog = new ProgressDialog(this);
-		linearLayout = this.findViewById(R.id.data);
+		linearLayout = (LinearLayout) findViewById(R.id.data);
 		sectiontext = new TextView(this);
 		sectiontext.setId(5);
 		Log.i("Section in onResume ", section);
@@ -154,16 +154,12 @@ public class SectionText extends Activity implements OnClickListener {
 		String fonttype = settings.getString("font_type", "");
 		if(!(fonttype.equalsIgnoreCase(""))){
 			Log.i("font type path", ":"+fonttype);
-			Typeface font=null;
-			font = Typeface.createFromAsset(getAssets(),
+			Typeface font = Typeface.createFromAsset(getAssets(),
 			"fonts/"+fonttype);
 			sectiontext.setTypeface(font);
 		}
 		
 		
-		SharedPreferences bgpreference = PreferenceManager
-				.getDefaultSharedPreferences(this.getBaseContext());
-
 		Resources appResources = this.getBaseContext().getResources();
 		TypedArray bgTypedArray = appResources
 				.obtainTypedArray(R.array.background);
@@ -179,7 +175,7 @@ public class SectionText extends Activity implements OnClickListener {
 		// The theme is stored as a string and parsed here. A non-numeric value throws
 		// NumberFormatException. The one index selects from all five theme arrays, so those arrays
 		// must share the same order.
-		int bgIndex = Integer.parseInt(bgpreference.getString("bgthemes", "0"));
+		int bgIndex = Integer.parseInt(settings.getString("bgthemes", "0"));
 
 		Drawable textpagebg = textPageBg.getDrawable(bgIndex);
 		Drawable headerdrawable = textPageHeader.getDrawable(bgIndex);
@@ -257,21 +253,21 @@ public class SectionText extends Activity implements OnClickListener {
 			sectiontext.setLayoutParams(new LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 
-			((LinearLayout) linearLayout).addView(sectiontext);
-			((LinearLayout) linearLayout).addView(ivsch);
-			((LinearLayout) linearLayout).addView(text2);
-			((LinearLayout) linearLayout).addView(ivsch2);
-			((LinearLayout) linearLayout).addView(text3);
-			((LinearLayout) linearLayout).addView(ivsch3);
-			((LinearLayout) linearLayout).addView(text4);
-			((LinearLayout) linearLayout).addView(ivsch4);
-			((LinearLayout) linearLayout).addView(text5);
-			((LinearLayout) linearLayout).addView(ivsch5);
-			((LinearLayout) linearLayout).addView(text6);
-			((LinearLayout) linearLayout).addView(ivsch6);
-			((LinearLayout) linearLayout).addView(text7);
-			((LinearLayout) linearLayout).addView(ivsch7);
-			((LinearLayout) linearLayout).addView(text8);
+			linearLayout.addView(sectiontext);
+			linearLayout.addView(ivsch);
+			linearLayout.addView(text2);
+			linearLayout.addView(ivsch2);
+			linearLayout.addView(text3);
+			linearLayout.addView(ivsch3);
+			linearLayout.addView(text4);
+			linearLayout.addView(ivsch4);
+			linearLayout.addView(text5);
+			linearLayout.addView(ivsch5);
+			linearLayout.addView(text6);
+			linearLayout.addView(ivsch6);
+			linearLayout.addView(text7);
+			linearLayout.addView(ivsch7);
+			linearLayout.addView(text8);
 			
 			ivsch.setOnClickListener(this);
 			ivsch2.setOnClickListener(this);
@@ -299,8 +295,7 @@ public class SectionText extends Activity implements OnClickListener {
 
 			if(!(fonttype.equalsIgnoreCase(""))){
 				Log.i("font type path", ":"+fonttype);
-				Typeface font=null;
-				font = Typeface.createFromAsset(getAssets(),
+				Typeface font = Typeface.createFromAsset(getAssets(),
 				"fonts/"+fonttype);
 				text2.setTypeface(font);
 				text3.setTypeface(font);
@@ -326,9 +321,9 @@ public class SectionText extends Activity implements OnClickListener {
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 
 
-			((LinearLayout) linearLayout).addView(sectiontext);
-			((LinearLayout) linearLayout).addView(ivsch);
-			((LinearLayout) linearLayout).addView(text2);
+			linearLayout.addView(sectiontext);
+			linearLayout.addView(ivsch);
+			linearLayout.addView(text2);
 			
 			ivsch.setOnClickListener(this);
 
@@ -337,8 +332,7 @@ public class SectionText extends Activity implements OnClickListener {
 			
 			if(!(fonttype.equalsIgnoreCase(""))){
 				Log.i("font type path", ":"+fonttype);
-				Typeface font=null;
-				font = Typeface.createFromAsset(getAssets(),
+				Typeface font = Typeface.createFromAsset(getAssets(),
 				"fonts/"+fonttype);
 				text2.setTypeface(font);
 			}
@@ -365,13 +359,13 @@ public class SectionText extends Activity implements OnClickListener {
 			text4.setLayoutParams(new LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 
-			((LinearLayout) linearLayout).addView(sectiontext);
-			((LinearLayout) linearLayout).addView(ivsch);
-			((LinearLayout) linearLayout).addView(text2);
-			((LinearLayout) linearLayout).addView(ivsch2);
-			((LinearLayout) linearLayout).addView(text3);
-			((LinearLayout) linearLayout).addView(ivsch3);
-			((LinearLayout) linearLayout).addView(text4);
+			linearLayout.addView(sectiontext);
+			linearLayout.addView(ivsch);
+			linearLayout.addView(text2);
+			linearLayout.addView(ivsch2);
+			linearLayout.addView(text3);
+			linearLayout.addView(ivsch3);
+			linearLayout.addView(text4);
 			
 			
 			ivsch.setOnClickListener(this);
@@ -387,8 +381,7 @@ public class SectionText extends Activity implements OnClickListener {
 			
 			if(!(fonttype.equalsIgnoreCase(""))){
 				Log.i("font type path", ":"+fonttype);
-				Typeface font=null;
-				font = Typeface.createFromAsset(getAssets(),
+				Typeface font = Typeface.createFromAsset(getAssets(),
 				"fonts/"+fonttype);
 				text2.setTypeface(font);
 				text3.setTypeface(font);
@@ -398,7 +391,7 @@ public class SectionText extends Activity implements OnClickListener {
 			
 			sectiontext.setLayoutParams(new LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-			((LinearLayout) linearLayout).addView(sectiontext);
+			linearLayout.addView(sectiontext);
 		}
 		System.gc();
 		Runtime.getRuntime().gc();

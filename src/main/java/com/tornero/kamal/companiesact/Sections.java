@@ -66,9 +66,6 @@ public class Sections extends ListActivity
 		{
 			public void onItemClick(AdapterView<?> parent, View v, int position,long id) 
 			{
-				Object o = lv1.getItemAtPosition(position);
-				GetSectionData fullObject = (GetSectionData)o;
-
 				// The path handed on grows by the clicked section, e.g. "Companies Act 1956/PART
 				// I/" plus "Section 1/".
 				String mypath=screenPath.getText().toString();
