@@ -816,7 +816,7 @@ public class SectionText extends Activity implements OnClickListener {
 						String text2finalresult = text2result.replace(
 								"===" + section + "text2start", "");
 						
-						Log.w("SCHEDULE IV Text2", text2finalresult);
+						Log.w("SCHEDULE XIV Text2", text2finalresult);
 						
 						
 						
